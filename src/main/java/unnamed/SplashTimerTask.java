@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Timer task that hands the logo screen to LogoCanvas.finishLogo.
+ * Timer task that hands the logo screen to LogoCanvas.finish.
  */
 class SplashTimerTask extends java.util.TimerTask {
     final LogoCanvas splash;
-    private SplashTimerTask(LogoCanvas splash) {
+    SplashTimerTask(LogoCanvas splash) {
         this.splash = splash;
     }
     public void run() {
-        LogoCanvas.finishLogo(splash);
+        splash.finish();
     }
 }
