@@ -659,7 +659,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             Image scorePanel = Image.createImage(100,20);
             Graphics p = scorePanel.getGraphics();
 	        scoreBar.paint(p);
-	        g.setColor(scoreTextColor);
+	        p.setColor(scoreTextColor);
 	        p.drawString(scoreA+score+"/"+targetScore,  10, 0, Graphics.LEFT|Graphics.TOP);
 	        g.drawRegion(scorePanel, 0, 0, 100, 20,5, 220,
 	         -1, 0);

@@ -148,7 +148,6 @@ public class GallaVex extends MIDlet implements CommandListener {
 		if (gameCanvas == null) {
 			display = Display.getDisplay(this);
 			gameCanvas = new GameScreen(display, this);
-			display.setCurrent(gameCanvas);
 			gameCanvas.show();
 		}
 	}
