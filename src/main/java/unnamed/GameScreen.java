@@ -232,8 +232,8 @@ public class GameScreen extends GameCanvas implements Runnable {
             }
      }
     /**
-     * Each show starts a fresh loop thread. The crash sound and the music only play while the game
-     * is not over.
+     * Each show starts a fresh loop thread, and a loop from an earlier show ends at its next check.
+     * The crash sound and the music only play while the game is not over.
      */
     protected void showNotify() {
         paused = false;
@@ -262,7 +262,7 @@ public class GameScreen extends GameCanvas implements Runnable {
      */
     public void run() {        
         Graphics g = getGraphics();
-        while (!paused && !gameOver) {
+        while (!paused && !gameOver && gameThread == Thread.currentThread()) {
             update();
             render(g);
             try { Thread.sleep(frameDelay); }
@@ -375,7 +375,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     }
     
      private void checkStoneHit() {
-        if(chopper.collidesWith(stoneA,true)||chopper.collidesWith(stoneB,true)||chopper.collidesWith(rock,true)) {
+        if(chopper.collidesWith(stoneA,true)||chopper.collidesWith(stoneB,true)||chopper.collidesWith(rock,true)||chopper.collidesWith(stoneC,true)) {
             spawnExplosion(chopper);
             crashed = true;
             crashing = true;

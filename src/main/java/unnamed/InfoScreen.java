@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * The loop thread starts in the constructor and repaints every 30 ms. Only a tap on a policy
+ * The loop thread starts in the constructor and repaints every 30 ms. A tap on back or on a policy
  * sprite sets done and stops it.
  */
 public class InfoScreen extends GameCanvas implements Runnable {	
@@ -50,6 +50,7 @@ public class InfoScreen extends GameCanvas implements Runnable {
     
     protected void pointerReleased(int x, int y) {
     	if(x>=backButtons[0].getX()&&x<=backButtons[0].getX()+50&&y>=backButtons[0].getY()&&y<=backButtons[0].getY()+ 50) {
+	        done = true;
 	        game.resetScreens();
 	        game.showMenu();
 	         }
@@ -60,6 +61,7 @@ public class InfoScreen extends GameCanvas implements Runnable {
             done = true;
             game.resetScreens();
             game.openPrivacyLink();
+            break;
           }
         }
     }

@@ -26,9 +26,16 @@ public class LogoCanvas extends Canvas {
     }
     
     /**
-     * Each show schedules the next step after 1.5 s.
+     * Each show reloads the logo that hideNotify let go, and schedules the next step after 1.5 s.
      */
     protected void showNotify() {
+        if (logoImage == null) {
+            try {
+                logoImage = Image.createImage("/image/New_logo8.png");
+            } catch(IOException e) {
+                System.out.println("shonotify  " + e);
+            }
+        }
         timer.schedule(new SplashTimerTask(this), 1500);
     }
     

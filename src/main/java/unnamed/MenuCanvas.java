@@ -21,6 +21,7 @@ public class MenuCanvas extends GameCanvas implements Runnable {
     Sprite[] aboutSprites = new Sprite[2];
     Sprite[] crossSprites = new Sprite[2];
     Thread thread;
+    Timer timer;
     int height = this.getHeight();
     private Sprite[] soundSprites = new Sprite[2];
     boolean soundOff;
@@ -191,7 +192,7 @@ public class MenuCanvas extends GameCanvas implements Runnable {
             if (selected == 0) {
                 swapButtonSprite(sprites);
                 selected = buttonSelected;
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(new MenuActionTask(this), 500);
             }
         }
@@ -227,10 +228,12 @@ public class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Also clears this menu's reference in the game, so showMenu builds a new menu next time.
+     * Also ends the tap's timer and clears this menu's reference in the game, so showMenu builds a
+     * new menu next time.
      */
     private void stopLoop() {
         running = false;
+        timer.cancel();
         game.resetScreens();
     }
 

@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.After;
@@ -47,6 +49,20 @@ public class GameJobsTest {
     }
 
     @Test
+    public void logoShownAgainAfterAnInterruptionPaintsAndHandsOn() throws Exception {
+        MenuCanvas menu = Phone.await(MenuCanvas.class);
+        LogoCanvas logo = new LogoCanvas(game.display, game);
+        game.display.setCurrent(logo);
+        Phone.await(LogoCanvas.class);
+        game.display.setCurrent(new Form("Call"));
+        Phone.await(Form.class);
+        game.display.setCurrent(logo);
+        Phone.await(LogoCanvas.class);
+        logo.paint(Image.createImage(240, 320).getGraphics());
+        Phone.await(MenuCanvas.class, menu);
+    }
+
+    @Test
     public void playEndsInACrashKeepsTheScoreAsBestAndGoesBackToMenu() throws Exception {
         MenuCanvas menu = Phone.await(MenuCanvas.class);
         menu.pointerReleased(130, 230);
@@ -58,6 +74,19 @@ public class GameJobsTest {
         assertNull(Phone.field(game, "bgPlayer"));
         play.pointerReleased(80, 180);
         Phone.await(MenuCanvas.class, menu);
+    }
+
+    /** The natural crash into the left wall comes at x 45; this one comes far from both walls. */
+    @Test
+    public void theThirdStoneEndsTheRunToo() throws Exception {
+        Phone.await(MenuCanvas.class).pointerReleased(130, 230);
+        GameScreen play = Phone.await(GameScreen.class);
+        Sprite chopper = (Sprite) Phone.field(play, "chopper");
+        play.stoneCX = chopper.getX() - 20;
+        play.stoneCY = chopper.getY() + 8;
+        play.stage = 5;
+        Phone.until(() -> (Boolean) Phone.field(play, "crashed"));
+        assertTrue(((Sprite[]) Phone.field(play, "explosions"))[0].getX() > 50);
     }
 
     @Test
@@ -112,6 +141,16 @@ public class GameJobsTest {
         assertTrue(messages.get(0).endsWith("http://games.example/res/privacy-policy.txt"));
         info.pointerReleased(25, 290);
         Phone.await(MenuCanvas.class, menu);
+    }
+
+    @Test
+    public void backFromInfoEndsItsLoop() throws Exception {
+        MenuCanvas menu = Phone.await(MenuCanvas.class);
+        menu.pointerReleased(80, 260);
+        Phone.await(InfoScreen.class).pointerReleased(25, 290);
+        Phone.await(MenuCanvas.class, menu);
+        Phone.until(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.toString(stack).contains("InfoScreen.run")));
     }
 
     @Test
