@@ -36,7 +36,7 @@ public class LogoCanvas extends Canvas {
                 System.out.println("shonotify  " + e);
             }
         }
-        timer.schedule(new SplashTimerTask(this), 1500);
+        timer.schedule(new LogoTask(this), 1500);
     }
     
     protected void hideNotify() {
@@ -54,6 +54,6 @@ public class LogoCanvas extends Canvas {
     */
    void finish() {
         timer.cancel();
-        game.showOptions();
+        game.showSplash();
     }
 }

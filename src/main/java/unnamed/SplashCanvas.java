@@ -58,7 +58,7 @@ public class SplashCanvas extends GameCanvas implements Runnable {
     /**
      * stopped is cleared before the thread starts so the loop actually runs.
      */
-    public void start2() {
+    public void start() {
         display.setCurrent(this);
          stopped = false;
         new Thread(this).start();

@@ -28,8 +28,8 @@ import unnamed.SplashCanvas;
  * a show method will open that screen again.
  */
 public class GallaVex extends MIDlet implements CommandListener {
-	public LogoCanvas splashCanvas;
-	public SplashCanvas optionsCanvas;
+	public LogoCanvas logoCanvas;
+	public SplashCanvas splashCanvas;
 	private MenuCanvas menuCanvas;
 	private GameScreen gameCanvas;
 	public AboutCanvas aboutCanvas;
@@ -51,9 +51,9 @@ public class GallaVex extends MIDlet implements CommandListener {
 		try {
 			scoreStore = new RecordStoreManager();
 			display = Display.getDisplay(this);
-			splashCanvas = new LogoCanvas(display, this);
-			splashCanvas.setFullScreenMode(true);
-			display.setCurrent(splashCanvas);
+			logoCanvas = new LogoCanvas(display, this);
+			logoCanvas.setFullScreenMode(true);
+			display.setCurrent(logoCanvas);
 		} catch (Exception e) {
 		}
 	}
@@ -116,14 +116,14 @@ public class GallaVex extends MIDlet implements CommandListener {
 		}
 	}
 
-	public void showOptions() {
-		if (optionsCanvas == null) {
-			optionsCanvas = new SplashCanvas(display, this);
-			display.setCurrent(optionsCanvas);
+	public void showSplash() {
+		if (splashCanvas == null) {
+			splashCanvas = new SplashCanvas(display, this);
+			display.setCurrent(splashCanvas);
 		}
-		// start2 runs on every call, even when the screen already existed and is not made current
+		// start runs on every call, even when the screen already existed and is not made current
 		// again.
-		optionsCanvas.start2();
+		splashCanvas.start();
 	}
 
 	public void setSoundEnabled(boolean b) {
@@ -135,8 +135,8 @@ public class GallaVex extends MIDlet implements CommandListener {
 	 * then show one.
 	 */
 	public void resetScreens() {
+		logoCanvas = null;
 		splashCanvas = null;
-		optionsCanvas = null;
 		menuCanvas = null;
 		gameCanvas = null;
 		infoCanvas = null;
