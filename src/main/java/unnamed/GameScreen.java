@@ -46,8 +46,8 @@ public class GameScreen extends GameCanvas implements Runnable {
     
     private Sprite upMountainA;
     private Sprite upMountainB;
-    private Sprite loverMountainA;
-    private Sprite loverMountainB;
+    private Sprite lowerMountainA;
+    private Sprite lowerMountainB;
     private Sprite newRecordBanner;
     private Sprite scoreBar;
     
@@ -56,10 +56,10 @@ public class GameScreen extends GameCanvas implements Runnable {
     int upMountainBX = 190;
     int upMountainBY = 1200;
     
-    int loverMountainAX;
-    int loverMountainAY;
-    int loverMountainBX;
-    int loverMountainBY = 1200;
+    int lowerMountainAX;
+    int lowerMountainAY;
+    int lowerMountainBX;
+    int lowerMountainBY = 1200;
     
     int chopperX;
     private Sprite chopper;
@@ -157,10 +157,10 @@ public class GameScreen extends GameCanvas implements Runnable {
             upMountainA.setPosition(upMountainAX, upMountainAY);
             upMountainB = new Sprite(Image.createImage("/image/up_mountain2.png"));
             upMountainB.setPosition(upMountainBX, upMountainBY);
-            loverMountainA = new Sprite(Image.createImage("/image/lover_mountain2.png"));
-            loverMountainA.setPosition(loverMountainAX, loverMountainAY);
-            loverMountainB = new Sprite(Image.createImage("/image/lover_mountain2.png"));
-            loverMountainB.setPosition(loverMountainBX,loverMountainBY);
+            lowerMountainA = new Sprite(Image.createImage("/image/lover_mountain2.png"));
+            lowerMountainA.setPosition(lowerMountainAX, lowerMountainAY);
+            lowerMountainB = new Sprite(Image.createImage("/image/lover_mountain2.png"));
+            lowerMountainB.setPosition(lowerMountainBX,lowerMountainBY);
             newRecordBanner = new Sprite(Image.createImage("/image/new record5.png"));
             newRecordBanner.setPosition(140, 160);
             scoreBar = game.createScaledSprite(Image.createImage("/image/score bg6.png"), 100, 20);
@@ -507,7 +507,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     }
     
     private void checkMountainHit() {
-        if (chopper.collidesWith(upMountainA,true)||chopper.collidesWith(upMountainB,true)||chopper.collidesWith(loverMountainA,true)||chopper.collidesWith(loverMountainB,true)
+        if (chopper.collidesWith(upMountainA,true)||chopper.collidesWith(upMountainB,true)||chopper.collidesWith(lowerMountainA,true)||chopper.collidesWith(lowerMountainB,true)
         ) {
             spawnExplosion(chopper);
             crashed = true;
@@ -570,15 +570,15 @@ public class GameScreen extends GameCanvas implements Runnable {
                  volcanoBY = 2020;
               }
                
-               loverMountainAY = loverMountainAY - 5;
-               loverMountainBY = loverMountainBY - 5;
-               loverMountainA.setPosition(loverMountainAX,loverMountainAY);
-               loverMountainB.setPosition(loverMountainBX, loverMountainBY);
-               if(loverMountainAY==-1200) {
-                 loverMountainAY = 1200;
+               lowerMountainAY = lowerMountainAY - 5;
+               lowerMountainBY = lowerMountainBY - 5;
+               lowerMountainA.setPosition(lowerMountainAX,lowerMountainAY);
+               lowerMountainB.setPosition(lowerMountainBX, lowerMountainBY);
+               if(lowerMountainAY==-1200) {
+                 lowerMountainAY = 1200;
                }
-               if(loverMountainBY==-1200) {
-                 loverMountainBY=1200;
+               if(lowerMountainBY==-1200) {
+                 lowerMountainBY=1200;
               }
            }
     
@@ -626,8 +626,8 @@ public class GameScreen extends GameCanvas implements Runnable {
 	   volcanoB.paint(g);   
        upMountainA.paint(g);
        upMountainB.paint(g);
-       loverMountainA.paint(g);
-       loverMountainB.paint(g);
+       lowerMountainA.paint(g);
+       lowerMountainB.paint(g);
       
        if(!gameOver) {
           for(int i=0; i<1;i++) {
