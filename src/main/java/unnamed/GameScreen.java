@@ -621,7 +621,7 @@ public class GameScreen extends GameCanvas implements Runnable {
        */
       private void render(Graphics g) {
        
-       g.drawImage(skyImage, skyX, 0,20);
+       g.drawImage(skyImage, skyX, 0,Graphics.TOP|Graphics.LEFT);
 	   volcanoA.paint(g); 
 	   volcanoB.paint(g);   
        upMountainA.paint(g);
@@ -652,16 +652,14 @@ public class GameScreen extends GameCanvas implements Runnable {
        
         
          if(!gameOver) {
-            String scoreA = ""; 
-           
-            // The HUD is drawn into a 100x20 image and drawn with transform 5 (TRANS_ROT90), so it
+            // The HUD is drawn into a 100x20 image and drawn with TRANS_ROT90, so it
             // appears 20 wide by 100 tall at x 220.
             Image scorePanel = Image.createImage(100,20);
             Graphics p = scorePanel.getGraphics();
 	        scoreBar.paint(p);
 	        p.setColor(scoreTextColor);
-	        p.drawString(scoreA+score+"/"+targetScore,  10, 0, Graphics.LEFT|Graphics.TOP);
-	        g.drawRegion(scorePanel, 0, 0, 100, 20,5, 220,
+	        p.drawString(score+"/"+targetScore,  10, 0, Graphics.LEFT|Graphics.TOP);
+	        g.drawRegion(scorePanel, 0, 0, 100, 20,Sprite.TRANS_ROT90, 220,
 	         -1, 0);
             }
 	        
@@ -699,9 +697,9 @@ public class GameScreen extends GameCanvas implements Runnable {
                loseText.paint(g);
                loseText.nextFrame();
             }
-	       // The 70x20 result panel is also rotated by transform 5 and anchored by its right edge
+	       // The 70x20 result panel is also rotated by TRANS_ROT90 and anchored by its right edge
 	       // and vertical centre.
-	       g.drawRegion(scorePanel, 0, 0, 70, 20,5, scoreLabel.getX()+15,
+	       g.drawRegion(scorePanel, 0, 0, 70, 20,Sprite.TRANS_ROT90, scoreLabel.getX()+15,
 	      scoreLabel.getHeight() + 115 , Graphics.RIGHT|Graphics.VCENTER);
            }
 	   
