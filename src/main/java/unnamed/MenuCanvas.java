@@ -40,7 +40,7 @@ public class MenuCanvas extends GameCanvas implements Runnable {
         this.display = display;
         setFullScreenMode(true);
         try {
-        	splashSprite=game.createScaledSprite((Image.createImage("/image/splesh.png")),getWidth(),getHeight());
+        	splashSprite=game.createScaledSprite(Image.createImage("/image/splesh.png"),getWidth(),getHeight());
 			playSprites[0] = new Sprite(Image.createImage("/image/Play.png"));
 			playSprites[0].setPosition(120, getHeight() - 120);
 			aboutSprites[0]=new Sprite(Image.createImage("/image/about us.png"));
@@ -132,12 +132,12 @@ public class MenuCanvas extends GameCanvas implements Runnable {
 			soundOn = false;
 			soundSprites[0].paint(g);
 		}
-		if (game.soundEnabled == true)
+		if (game.soundEnabled)
 		{
 			soundOn = true;
 			soundOff = false;
 		}
-		if (game.soundEnabled == false)
+		if (!game.soundEnabled)
 		{
 			soundOff = true;
 			soundOn = false;

@@ -176,7 +176,7 @@ public class GallaVex extends MIDlet implements CommandListener {
 	public void playSound(int id) {
 		try {
 
-			if (soundEnabled == true) {
+			if (soundEnabled) {
 				switch (id) {
 				case 1:
 					if (bgPlayer == null) {
@@ -252,55 +252,51 @@ public class GallaVex extends MIDlet implements CommandListener {
 
 	 // Nearest-neighbour scaling of the image to dim_x by dim_y.
 	 public Sprite createScaledSprite(Image img, int dim_x, int dim_y) {
-	        // img_y holds the width and img_z the height. Output pixel (x, y) copies source pixel
-	        // (x*width/dim_x, y*height/dim_y). For example, a 100-wide image scaled to 50 takes
-	        // every second column. A zero dim_x or dim_y makes createRGBImage throw.
-	        int img_x = img.getWidth();
-	        int img_y = img.getWidth();
-	        int img_z = img.getHeight();
+	        // Output pixel (x, y) copies source pixel (x*width/dim_x, y*height/dim_y). For example,
+	        // a 100-wide image scaled to 50 takes every second column. A zero dim_x or dim_y makes
+	        // createRGBImage throw.
+	        int width = img.getWidth();
+	        int height = img.getHeight();
 
-	        int[] in = new int[img_y * img_z];
-	        img.getRGB(in, 0, img_x, 0, 0, img_y, img_z);
+	        int[] in = new int[width * height];
+	        img.getRGB(in, 0, width, 0, 0, width, height);
 	        int[] out = new int[dim_x * dim_y];
 
 	        for (int output_y = 0; output_y < dim_y; output_y++) {
 	            int integral_output_y = output_y * dim_x;
 	            // Offset of the chosen source row: the row index times the row length.
-	            int input_y = (output_y * img_z) / dim_y * img_x;
+	            int input_y = (output_y * height) / dim_y * width;
 	            for (int output_x = 0; output_x < dim_x; output_x++) {
 	                out[integral_output_y + output_x]
-	                        = in[input_y + ((output_x * img_y) / dim_x)];
+	                        = in[input_y + ((output_x * width) / dim_x)];
 	            }
 	        }
 
 
 	        // Alpha is processed, so transparent pixels stay transparent.
-	        Sprite result = new Sprite(Image.createRGBImage(out, dim_x, dim_y, true));
-	        return result;
+	        return new Sprite(Image.createRGBImage(out, dim_x, dim_y, true));
 	    }
 
 	    // Nearest-neighbour scaling of the image to dim_x by dim_y.
 	    public Image createScaledImage(Image img, int dim_x, int dim_y) {
 	        // Same sampling as createScaledSprite, but returns the Image itself.
-	        int img_x = img.getWidth();
-	        int img_y = img.getWidth();
-	        int img_z = img.getHeight();
+	        int width = img.getWidth();
+	        int height = img.getHeight();
 
-	        int[] in = new int[img_y * img_z];
-	        img.getRGB(in, 0, img_x, 0, 0, img_y, img_z);
+	        int[] in = new int[width * height];
+	        img.getRGB(in, 0, width, 0, 0, width, height);
 	        int[] out = new int[dim_x * dim_y];
 
 	        for (int output_y = 0; output_y < dim_y; output_y++) {
 	            int integral_output_y = output_y * dim_x;
-	            int input_y = (output_y * img_z) / dim_y * img_x;
+	            int input_y = (output_y * height) / dim_y * width;
 	            for (int output_x = 0; output_x < dim_x; output_x++) {
 	                out[integral_output_y + output_x]
-	                        = in[input_y + ((output_x * img_y) / dim_x)];
+	                        = in[input_y + ((output_x * width) / dim_x)];
 	            }
 	        }
 
-	        Image result = Image.createRGBImage(out, dim_x, dim_y, true);
-	        return result;
+	        return Image.createRGBImage(out, dim_x, dim_y, true);
 	    }
 
 	 
