@@ -38,20 +38,20 @@ public class RecordStoreManager {
 	    }
 //prepise zaznam s danym ID hodnotou "klic#hodnota"
 	    
-	    public void replaceRecord(String key, String value, int y) {
+	    public void replaceRecord(String key, String value, int recordId) {
 	        byte[] buffer = (key + "#" + value).getBytes();
 	        try {
-	            recordStore.setRecord(y, buffer, 0, buffer.length);
+	            recordStore.setRecord(recordId, buffer, 0, buffer.length);
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
 	    }
 //precte zaznam s danym ID; obe cisla se berou z casti za "#"
 	    
-	    public LevelInfo readRecord(int i) {
+	    public LevelInfo readRecord(int recordId) {
 	    	LevelInfo levelinfo = new LevelInfo();
 	        try {
-    				byte[] tmp = recordStore.getRecord(i);
+    				byte[] tmp = recordStore.getRecord(recordId);
     				String s = new String(tmp);
     				levelinfo = new LevelInfo();
     				// The label ends at the first "#", so a key containing "#" is cut short when
