@@ -267,7 +267,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             render(g);
             try { Thread.sleep(frameDelay); }
             catch (InterruptedException ie) {
-            	System.out.println("First_C.run()" + ie);
+            	System.out.println("GameScreen.run()" + ie);
             }
         }
     }
